@@ -263,14 +263,14 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
 
         hint = (PDFView) findViewById(R.id.pdfHint);
         // defaultPage and later page callbacks count within the pages array, not the whole PDF.
-        // nightMode is read from MainActivity only at load time.
+        // nightMode is read from ListView_Activity only at load time.
         hint.fromAsset("hcvs.pdf")
                 .defaultPage(pageNumber)
                 .onPageChange(this)
                 .onPageChange(this)
                 .password("PDF_PASSWORD_PLACEHOLDER")
                 .pages(pages)
-                .nightMode(MainActivity.isNightMode)
+                .nightMode(ListView_Activity.isNightMode)
                 .scrollHandle(new DefaultScrollHandle(this))
                 .load();
     }

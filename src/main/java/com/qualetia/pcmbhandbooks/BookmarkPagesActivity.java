@@ -64,7 +64,16 @@ public class BookmarkPagesActivity extends AppCompatActivity {
      */
     public void getdata() {
         listbqPages.clear();
-        Cursor cursor = db.getdata(field, chapter);
+        addRows(db.getdata(field, chapter), listbqPages);
+        adapater = new BookpageAdapater(BookmarkPagesActivity.this, listbqPages);
+        recyclerView.setAdapter(adapater);
+    }
+
+    /**
+     * Adds a BookmarkPageModel for each row of a BookmarkPage cursor. SecondActivity fills the
+     * "all" extra with it too.
+     */
+    static void addRows(Cursor cursor, List<BookmarkPageModel> listbqPages) {
         while (cursor.moveToNext()) {
             BookmarkPageModel bookmarkPageModel = new BookmarkPageModel();
             bookmarkPageModel.setId(cursor.getInt(0));
@@ -74,8 +83,6 @@ public class BookmarkPagesActivity extends AppCompatActivity {
 
             listbqPages.add(bookmarkPageModel);
         }
-        adapater = new BookpageAdapater(BookmarkPagesActivity.this, listbqPages);
-        recyclerView.setAdapter(adapater);
     }
 
     /**

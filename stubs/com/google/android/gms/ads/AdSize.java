@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' AdSize (see MobileAds): a banner's height in dp.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(50);
+
+    final int height;
+
+    private AdSize(int height) {
+        this.height = height;
+    }
+}
