@@ -37,7 +37,7 @@ import java.io.Serializable;
 /**
  * Shows one chapter's answers from the bundled hcvs.pdf. The chapter is chosen by the Integer
  * extras "cardId" and "selectedId", and the activity reopens at the page last left for that
- * "selectedId".
+ * "cardId" and "selectedId".
  */
 public class Answers extends AppCompatActivity implements OnPageChangeListener {
     final Context c = this;
@@ -82,10 +82,10 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
         // ClassCastException, and a null "cardId" makes the equals chain below throw
         // NullPointerException.
         pageTrack = (Integer) selectedBook;
-        // The key uses only "selectedId", not "cardId", so the same book number under different
-        // cards shares one saved page, e.g. "retrievedPage3". The stored value is an index into
+        // The key names both "cardId" and "selectedId", e.g. "retrievedPage1_3", so the same book
+        // number under another card keeps its own saved page. The stored value is an index into
         // the filtered page list, not an absolute PDF page.
-        savedPage = preferences.getInt("retrievedPage" + pageTrack, 0);
+        savedPage = preferences.getInt("retrievedPage" + selectedCard + "_" + pageTrack, 0);
         pageNumber = savedPage;
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -377,7 +377,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
         // getCurrentPage counts within the filtered pages, the same scale that defaultPage reads
         // back in onCreate. apply() writes asynchronously.
         savedPage = hint.getCurrentPage();
-        editor.putInt("retrievedPage" + pageTrack, savedPage);
+        editor.putInt("retrievedPage" + selectedCard + "_" + pageTrack, savedPage);
         editor.apply();
     }
 
