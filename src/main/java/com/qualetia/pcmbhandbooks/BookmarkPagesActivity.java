@@ -59,8 +59,7 @@ public class BookmarkPagesActivity extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds the list from the rows matching field and chapter. The columns are read by
-     * position, so they must follow the table order.
+     * Rebuilds the list from the rows matching field and chapter.
      */
     public void getdata() {
         listbqPages.clear();
@@ -70,8 +69,9 @@ public class BookmarkPagesActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds a BookmarkPageModel for each row of a BookmarkPage cursor. SecondActivity fills the
-     * "all" extra with it too.
+     * Adds a BookmarkPageModel for each row of a BookmarkPage cursor. The columns are read by
+     * position, so they must follow the table order. SecondActivity fills the "all" extra with it
+     * too.
      */
     static void addRows(Cursor cursor, List<BookmarkPageModel> listbqPages) {
         while (cursor.moveToNext()) {

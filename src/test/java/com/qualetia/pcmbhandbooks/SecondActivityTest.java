@@ -39,10 +39,13 @@ public class SecondActivityTest {
     }
 
     @Test
-    public void showsTheChaptersPagesOnly() {
+    public void showsTheChaptersPagesOnlyAndUpFinishes() {
         assertEquals("1/" + pageCount, reader.getTitle().toString());
         pdfView.jumpTo(3);
         assertEquals("4/" + pageCount, reader.getTitle().toString());
+
+        shadowOf(reader).clickMenuItem(android.R.id.home);
+        assertTrue(reader.isFinishing());
     }
 
     @Test
