@@ -28,9 +28,9 @@ public class SecondActivityTest {
                     .putExtra("cardId", 0).putExtra("selectedId", 2)).setup();
     private final SecondActivity reader = controller.get();
     private final PDFView pdfView = reader.findViewById(R.id.pdfView);
+    private final int[] firstPages = reader.getResources().getIntArray(R.array.physics_pages);
     /** Chapter 2 of physics runs from its first page up to chapter 3's. */
-    private final int pageCount = reader.getResources().getIntArray(R.array.physics_pages)[3]
-            - reader.getResources().getIntArray(R.array.physics_pages)[2];
+    private final int pageCount = firstPages[3] - firstPages[2];
 
     private int rows(int field, int chapter) {
         try (Cursor cursor = new BookmarkPage(reader).getdata(field, chapter)) {
