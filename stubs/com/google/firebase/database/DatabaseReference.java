@@ -13,11 +13,14 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.TreeSet;
 
 public class DatabaseReference {
     private final String path;
+    private final Set<ChildEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -25,9 +28,11 @@ public class DatabaseReference {
 
     /**
      * Like the real client, the events come later on the main thread: one onChildAdded per child
-     * of this path, in key order, each with the key of the child before it.
+     * of this path, in key order, each with the key of the child before it, until the listener is
+     * removed.
      */
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
+        listeners.add(listener);
         JSONObject node = read();
         if (node == null) {
             return listener;
@@ -40,12 +45,18 @@ public class DatabaseReference {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onChildAdded(child, previousKey);
+                    if (listeners.contains(listener)) {
+                        listener.onChildAdded(child, previousKey);
+                    }
                 }
             });
             previous = key;
         }
         return listener;
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        listeners.remove(listener);
     }
 
     /** The JSON object at this path, or null where the file, or an object at the path, is missing. */

@@ -50,6 +50,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
     private final String TAG = MainActivity.class.getSimpleName();
     FirebaseDatabase firebaseDatabase;
     DatabaseReference databaseReference;
+    ChildEventListener videoChild;
     /**
      * Static, so the value is shared by every Answers instance. The fullscreen menu item sets it,
      * and the back press clears it.
@@ -73,7 +74,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
         databaseReference = firebaseDatabase.getReference("AdNetwork");
         // The ad IDs arrive asynchronously through VideoChild, so the ad ID fields stay null until
         // the first child under "AdNetwork" is delivered.
-        databaseReference.addChildEventListener(new VideoChild());
+        videoChild = databaseReference.addChildEventListener(new VideoChild());
 
         SharedPreferences preferences = getPreferences(MODE_PRIVATE);
         selectedBook = getIntent().getSerializableExtra("selectedId");
@@ -292,6 +293,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
     private void prepareGBanner() {
         MobileAds.initialize(this, SdkId);
         AdView mAdView = new AdView(this);
+        adView = mAdView;
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(BannerId);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -311,7 +313,10 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
             public void onAdLoaded() {
                 ((LinearLayout) findViewById(R.id.ad_View))
                         .setVisibility(View.VISIBLE);
-                ((LinearLayout) findViewById(R.id.ad_View)).addView(mAdView);
+                // A refreshed banner loads again and is already in ad_View.
+                if (mAdView.getParent() == null) {
+                    ((LinearLayout) findViewById(R.id.ad_View)).addView(mAdView);
+                }
                 PDFView pdfView = (PDFView) findViewById(R.id.pdfHint);
                 ViewGroup.MarginLayoutParams marginLayoutParams =
                         (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
@@ -349,7 +354,10 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                adContainer.addView(fbAdView);
+                // A refresh, or the next "AdNetwork" child, loads the banner that is already added.
+                if (fbAdView.getParent() == null) {
+                    adContainer.addView(fbAdView);
+                }
                 PDFView pdfView = (PDFView) findViewById(R.id.pdfHint);
                 ViewGroup.MarginLayoutParams marginLayoutParams =
                         (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
@@ -461,8 +469,12 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
 
     @Override
     public void onDestroy() {
+        databaseReference.removeEventListener(videoChild);
         if (adView != null) {
             adView.destroy();
+        }
+        if (fbAdView != null) {
+            fbAdView.destroy();
         }
         super.onDestroy();
     }

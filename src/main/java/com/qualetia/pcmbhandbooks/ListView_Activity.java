@@ -44,6 +44,7 @@ public class ListView_Activity extends AppCompatActivity {
     int holder;
     DatabaseReference databaseReference;
     FirebaseDatabase firebaseDatabase;
+    ChildEventListener videoChild;
     public String SdkId;
     public String BannerId;
     public String FullscreenId;
@@ -52,7 +53,7 @@ public class ListView_Activity extends AppCompatActivity {
     public String FbBannerId;
     public String isGAds;
     com.google.android.gms.ads.InterstitialAd interstitialAd;
-    private LinearLayout adView;
+    private com.google.android.gms.ads.AdView adView;
     private com.facebook.ads.AdView fbAdView;
     private com.facebook.ads.InterstitialAd fbinterstitialAd;
     AdRequest adRequest;
@@ -105,8 +106,8 @@ public class ListView_Activity extends AppCompatActivity {
         firebaseDatabase = FirebaseDatabase.getInstance();
         databaseReference = firebaseDatabase.getReference("AdNetwork");
         // This listener runs once for every child under "AdNetwork", and each call prepares a
-        // banner.
-        databaseReference.addChildEventListener(new ListView_Activity.VideoChild());
+        // banner. onDestroy removes it.
+        videoChild = databaseReference.addChildEventListener(new ListView_Activity.VideoChild());
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -162,6 +163,7 @@ public class ListView_Activity extends AppCompatActivity {
         final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(BannerId);
+        adView = mAdView;
         AdRequest request = new AdRequest.Builder().build();
         if (mAdView.getAdSize() == null && mAdView.getAdUnitId() == null) {
             //Do nothing
@@ -183,7 +185,10 @@ public class ListView_Activity extends AppCompatActivity {
                 // The container becomes visible only after a successful load, so no empty ad strip
                 // is shown on failure.
                 linearLayout.setVisibility(View.VISIBLE);
-                linearLayout.addView(mAdView);
+                // A refreshed banner loads again and is already in ad_View.
+                if (mAdView.getParent() == null) {
+                    linearLayout.addView(mAdView);
+                }
             }
 
             @Override
@@ -224,7 +229,10 @@ public class ListView_Activity extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
 
-                adContainer.addView(fbAdView);
+                // A refresh, or the next "AdNetwork" child, loads the banner that is already added.
+                if (fbAdView.getParent() == null) {
+                    adContainer.addView(fbAdView);
+                }
                 ListView mListView = (ListView) findViewById(R.id.listView);
                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) mListView.getLayoutParams();
                 mlp.setMargins(0, 0, 0, 140);
@@ -244,6 +252,18 @@ public class ListView_Activity extends AppCompatActivity {
         });
 
         fbAdView.loadAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(videoChild);
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (fbAdView != null) {
+            fbAdView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

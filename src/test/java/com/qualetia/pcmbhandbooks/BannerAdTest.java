@@ -10,12 +10,15 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdRequest;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,10 +41,14 @@ public class BannerAdTest {
     }
 
     @SuppressWarnings("unchecked")
-    private Activity start(Class<?> screen) {
+    private ActivityController<Activity> build(Class<?> screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("cardId", 0).putExtra("selectedId", 2);
-        Activity activity = Robolectric.buildActivity((Class<Activity>) screen, intent).setup().get();
+        return Robolectric.buildActivity((Class<Activity>) screen, intent);
+    }
+
+    private Activity start(Class<?> screen) {
+        Activity activity = build(screen).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -74,6 +81,33 @@ public class BannerAdTest {
             assertTrue(fbBanner.getChildAt(0) instanceof com.facebook.ads.AdView);
             assertEquals(View.GONE, activity.findViewById(R.id.ad_View).getVisibility());
             assertEquals(140, bottomMargin(activity));
+        }
+    }
+
+    @Test
+    public void aBannerThatLoadsAgainJoinsOnce() throws IOException {
+        adNetwork("\"ads\": {\"isGAds\": \"true\", \"gsdkID\": \"app\", \"gbannerID\": \"banner\"}");
+        for (Class<?> screen : SCREENS) {
+            ViewGroup adView = start(screen).findViewById(R.id.ad_View);
+            ((com.google.android.gms.ads.AdView) adView.getChildAt(0)).loadAd(new AdRequest.Builder().build());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, adView.getChildCount());
+        }
+        // Each child loads the one Facebook banner again.
+        adNetwork("\"a\": {\"fbbannerID\": \"placement\"}, \"b\": {\"fbbannerID\": \"placement\"}");
+        for (Class<?> screen : SCREENS) {
+            assertEquals(1, ((ViewGroup) start(screen).findViewById(R.id.fb_banner)).getChildCount());
+        }
+    }
+
+    @Test
+    public void aClosedScreenBuildsNoBanner() throws IOException {
+        adNetwork("\"ads\": {\"fbbannerID\": \"placement\"}");
+        for (Class<?> screen : SCREENS) {
+            ActivityController<Activity> controller = build(screen).create();
+            controller.destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, ((ViewGroup) controller.get().findViewById(R.id.fb_banner)).getChildCount());
         }
     }
 
