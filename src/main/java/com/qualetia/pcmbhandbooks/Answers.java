@@ -426,13 +426,16 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
                                 String string = editText.getText().toString();
                                 // an empty field leaves the current page unchanged
                                 if (string != null && !string.isEmpty()) {
-                                    // Non-numeric text, or a number outside the int range, throws
-                                    // NumberFormatException here.
-                                    int stringToInt = (Integer.valueOf(string));
-                                    // The user enters a 1-based page, and jumpTo takes a 0-based
-                                    // index within the filtered pages, e.g. "3" jumps to index 2.
-                                    stringToInt--;
-                                    hint.jumpTo(stringToInt);
+                                    try {
+                                        int stringToInt = (Integer.valueOf(string));
+                                        // The user enters a 1-based page, and jumpTo takes a 0-based
+                                        // index within the filtered pages, e.g. "3" jumps to index 2.
+                                        stringToInt--;
+                                        hint.jumpTo(stringToInt);
+                                    } catch (NumberFormatException e) {
+                                        // Non-numeric text, or a number outside the int range,
+                                        // leaves the current page unchanged too.
+                                    }
                                 }
                             }
                         })

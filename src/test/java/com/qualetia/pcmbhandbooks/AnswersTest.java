@@ -56,11 +56,13 @@ public class AnswersTest {
     }
 
     @Test
-    public void jumpsToTheTypedPageAndStaysOnAnEmptyOne() {
+    public void jumpsToTheTypedPageAndStaysOnAnEmptyOrNonNumericOne() {
         Answers answers = fromReader(0, 2).get();
         jump(answers, "3");
         assertEquals("Answers, 3/16", answers.getTitle().toString());
         jump(answers, "");
+        assertEquals("Answers, 3/16", answers.getTitle().toString());
+        jump(answers, "three");
         assertEquals("Answers, 3/16", answers.getTitle().toString());
     }
 
