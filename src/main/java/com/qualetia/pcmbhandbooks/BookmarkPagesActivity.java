@@ -70,8 +70,8 @@ public class BookmarkPagesActivity extends AppCompatActivity {
 
     /**
      * Adds a BookmarkPageModel for each row of a BookmarkPage cursor. The columns are read by
-     * position, so they must follow the table order. SecondActivity fills the "all" extra with it
-     * too.
+     * position, so they must follow the table order, and the cursor is closed after. SecondActivity
+     * fills the "all" extra with it too.
      */
     static void addRows(Cursor cursor, List<BookmarkPageModel> listbqPages) {
         while (cursor.moveToNext()) {
@@ -83,6 +83,7 @@ public class BookmarkPagesActivity extends AppCompatActivity {
 
             listbqPages.add(bookmarkPageModel);
         }
+        cursor.close();
     }
 
     /**
