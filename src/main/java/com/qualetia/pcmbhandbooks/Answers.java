@@ -262,7 +262,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
             index++;
         }
 
-        hint = (PDFView) findViewById(R.id.pdfHint);
+        hint = findViewById(R.id.pdfHint);
         // defaultPage and later page callbacks count within the pages array, not the whole PDF.
         // nightMode is read from ListView_Activity only at load time.
         hint.fromAsset("hcvs.pdf")
@@ -311,13 +311,12 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
 
             @Override
             public void onAdLoaded() {
-                ((LinearLayout) findViewById(R.id.ad_View))
-                        .setVisibility(View.VISIBLE);
+                findViewById(R.id.ad_View).setVisibility(View.VISIBLE);
                 // A refreshed banner loads again and is already in ad_View.
                 if (mAdView.getParent() == null) {
                     ((LinearLayout) findViewById(R.id.ad_View)).addView(mAdView);
                 }
-                PDFView pdfView = (PDFView) findViewById(R.id.pdfHint);
+                PDFView pdfView = findViewById(R.id.pdfHint);
                 ViewGroup.MarginLayoutParams marginLayoutParams =
                         (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
                 // setMargins takes pixels, so this 140 px gap under the PDF does not scale with
@@ -345,7 +344,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
      * onError leaves the layout unchanged.
      */
     private void prepareFbBanner() {
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        final LinearLayout adContainer = findViewById(R.id.fb_banner);
         fbAdView = new com.facebook.ads.AdView(this, FbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         fbAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
@@ -358,7 +357,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
                 if (fbAdView.getParent() == null) {
                     adContainer.addView(fbAdView);
                 }
-                PDFView pdfView = (PDFView) findViewById(R.id.pdfHint);
+                PDFView pdfView = findViewById(R.id.pdfHint);
                 ViewGroup.MarginLayoutParams marginLayoutParams =
                         (ViewGroup.MarginLayoutParams) pdfView.getLayoutParams();
                 marginLayoutParams.setMargins(0, 0, 0, 140);
@@ -422,7 +421,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                EditText editText = (EditText) mView.findViewById(R.id.userInputDialog);
+                                EditText editText = mView.findViewById(R.id.userInputDialog);
                                 String string = editText.getText().toString();
                                 // an empty field leaves the current page unchanged
                                 if (string != null && !string.isEmpty()) {

@@ -30,14 +30,14 @@ public class BookmarkPagesActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         db = new BookmarkPage(this);
-        recyclerView = (RecyclerView) findViewById(R.id.bqrecycler);
+        recyclerView = findViewById(R.id.bqrecycler);
         GridLayoutManager gridlayout = new GridLayoutManager(BookmarkPagesActivity.this, 1);//span count 1 for single column grid recyclerview
         recyclerView.setLayoutManager(gridlayout);
         recyclerView.setHasFixedSize(true);
         Intent intent = getIntent();
         // The "all" extra must be present, because getdata clears and refills this same list in
         // place.
-        listbqPages = (ArrayList) getIntent().getSerializableExtra("all");
+        listbqPages = (ArrayList) intent.getSerializableExtra("all");
         chapter = intent.getIntExtra("chapter", 0);
         field = intent.getIntExtra("field", 0);
         adapater = new BookpageAdapater(BookmarkPagesActivity.this, listbqPages);

@@ -107,7 +107,7 @@ public class ListView_Activity extends AppCompatActivity {
         databaseReference = firebaseDatabase.getReference("AdNetwork");
         // This listener runs once for every child under "AdNetwork", and each call prepares a
         // banner. onDestroy removes it.
-        videoChild = databaseReference.addChildEventListener(new ListView_Activity.VideoChild());
+        videoChild = databaseReference.addChildEventListener(new VideoChild());
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -115,7 +115,7 @@ public class ListView_Activity extends AppCompatActivity {
         // present, or the equals calls below fail on null.
         selectedCard = getIntent().getSerializableExtra("cardId");
 
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         // equals(0) autoboxes to Integer, so only an Integer 0 matches. If cardId is not 0..3, no
         // adapter is built and the list stays empty.
@@ -175,7 +175,7 @@ public class ListView_Activity extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
-                ListView mListView = (ListView) findViewById(R.id.listView);
+                ListView mListView = findViewById(R.id.listView);
                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) mListView.getLayoutParams();
                 // setMargins takes raw pixels. The 140 bottom margin keeps the last rows clear of
                 // the banner.
@@ -218,7 +218,7 @@ public class ListView_Activity extends AppCompatActivity {
      * and the list gets the same 140-pixel bottom margin.
      */
     private void prepareFbBanner() {
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        final LinearLayout adContainer = findViewById(R.id.fb_banner);
         fbAdView = new com.facebook.ads.AdView(this, FbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         fbAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
@@ -233,7 +233,7 @@ public class ListView_Activity extends AppCompatActivity {
                 if (fbAdView.getParent() == null) {
                     adContainer.addView(fbAdView);
                 }
-                ListView mListView = (ListView) findViewById(R.id.listView);
+                ListView mListView = findViewById(R.id.listView);
                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) mListView.getLayoutParams();
                 mlp.setMargins(0, 0, 0, 140);
                 mListView.requestLayout();
@@ -296,7 +296,7 @@ public class ListView_Activity extends AppCompatActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View row = layoutInflater.inflate(R.layout.row, parent, false);
-            final CircleView circleView = (CircleView) row.findViewById(R.id.image);
+            final CircleView circleView = row.findViewById(R.id.image);
 
             TextView myTitle = row.findViewById(R.id.textView1);
 

@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         lstBook.add(new itemModel("BIOLOGY", R.drawable.biology));
         lstBook.add(new itemModel("MATHEMATICS", R.drawable.mathematics));
 
-        RecyclerView myrv = (RecyclerView) findViewById(R.id.recyclerview_id);
+        RecyclerView myrv = findViewById(R.id.recyclerview_id);
         RecyclerViewAdapter myAdapter = new RecyclerViewAdapter(this, lstBook);
         myrv.setLayoutManager(new GridLayoutManager(this, 2));
         myrv.setAdapter(myAdapter);

@@ -45,7 +45,7 @@ public class SecondActivity extends AppCompatActivity implements OnPageChangeLis
             pages[i] = firstPages[chapter] + i;
         }
 
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         pdfView.fromAsset(books[field])
                 .defaultPage(0)
                 .onPageChange(this)
