@@ -326,16 +326,16 @@ public class ListView_Activity extends AppCompatActivity {
         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
             // getValue maps child keys onto Model through its accessors and needs Model's
             // no-argument constructor.
-            Model children = dataSnapshot.getValue(Model.class);
-            SdkId = children.getGsdkID();
-            BannerId = children.getGbannerID();
-            FullscreenId = children.getGfsID();
-            FbNativeId = children.getFbnativeID();
-            FbFullscreenId = children.getFbfsID();
-            FbBannerId = children.getFbbannerID();
+            Model model = dataSnapshot.getValue(Model.class);
+            SdkId = model.getGsdkID();
+            BannerId = model.getGbannerID();
+            FullscreenId = model.getGfsID();
+            FbNativeId = model.getFbnativeID();
+            FbFullscreenId = model.getFbfsID();
+            FbBannerId = model.getFbbannerID();
             // All ids are stored before either prepare method runs, because those methods read
             // them from the fields.
-            isGAds = children.getIsGAds();
+            isGAds = model.getIsGAds();
 
             if (isGAds != null && isGAds.equals("true")) {
                 prepareGBanner();
