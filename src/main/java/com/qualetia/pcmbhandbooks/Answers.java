@@ -268,7 +268,6 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
         hint.fromAsset("hcvs.pdf")
                 .defaultPage(pageNumber)
                 .onPageChange(this)
-                .onPageChange(this)
                 .password("PDF_PASSWORD_PLACEHOLDER")
                 .pages(pages)
                 .nightMode(ListView_Activity.isNightMode)
@@ -281,7 +280,6 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
         // page is a 0-based index within the filtered pages, e.g. page 0 of 6 shows "Answers,
         // 1/6".
         pageNumber = page;
-        Integer bookId = (Integer) selectedBook;
         setTitle(String.format("%s, %s/%s", "Answers", page + 1, pageCount));
     }
 
@@ -426,7 +424,7 @@ public class Answers extends AppCompatActivity implements OnPageChangeListener {
                                 // an empty field leaves the current page unchanged
                                 if (string != null && !string.isEmpty()) {
                                     try {
-                                        int stringToInt = (Integer.valueOf(string));
+                                        int stringToInt = Integer.parseInt(string);
                                         // The user enters a 1-based page, and jumpTo takes a 0-based
                                         // index within the filtered pages, e.g. "3" jumps to index 2.
                                         stringToInt--;

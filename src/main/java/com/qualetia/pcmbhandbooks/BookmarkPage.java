@@ -51,14 +51,12 @@ public class BookmarkPage extends SQLiteOpenHelper{
     public Cursor view(int field, int chapterno, int pageno) {
         String sql="SELECT * FROM "+db_name+" WHERE field='"+field+"' and chapterno='"+chapterno+"' and pageno='"+pageno+"'";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql, null);
-        return cursor;
+        return db.rawQuery(sql, null);
     }
 
     public Cursor getdata(int field,int chapterno){
         String sql="SELECT * FROM "+db_name+" WHERE field='"+field+"' and chapterno='"+chapterno+"'";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(sql, null);
-        return cursor;
+        return db.rawQuery(sql, null);
     }
 }
